@@ -205,7 +205,6 @@ public class LogoUpdate extends Fragment {
                 }
                 String text = sb.toString();
                 System.out.println("Text Response from Server : " + text + "Hello");
-                Inqirystatus(text);
                 jsonStr = text;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -239,8 +238,6 @@ public class LogoUpdate extends Fragment {
                 final String json_response_success = jsonObj.getString("success");
                 System.out.println("    *****   Success = " + json_response_success);
                 if (json_response_success.equals("yes")) {
-                    // Posted to the UI thread because this method can run on the background thread
-                    // of doInBackground.
                     getActivity().runOnUiThread(new Runnable() {
 
                         @Override
