@@ -2,6 +2,8 @@ package lorveno.in.co.clientsnowback;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -21,7 +23,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 /** Starts the app as a signed-in device would, against the stand-in back-end. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
-    public static final String ACCOUNT = "101", OTHER_ACCOUNT = "202", UNKNOWN_ACCOUNT = "999";
+    public static final String ACCOUNT = "101", UNKNOWN_ACCOUNT = "999";
     PausedExecutorService executor;
 
     @Before
@@ -49,6 +51,12 @@ public abstract class AppTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         } while (executor.runAll() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+    }
+
+    /** Opens the screen that an app's intent starts, as the system would. */
+    static Activity startedScreen(Intent intent) throws Exception {
+        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
     Fragment shown(MainActivity activity) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -27,9 +26,7 @@ public class ManageWebSiteTest extends AppTest {
     /** Taps a row of ManageWebSite and opens the screen that it starts. */
     Activity row(ManageWebSite manage, int lin) throws Exception {
         manage.findViewById(lin).performClick();
-        Intent intent = shadowOf(manage).getNextStartedActivity();
-        Class<? extends Activity> screen = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return startedScreen(shadowOf(manage).getNextStartedActivity());
     }
 
     static void assertTexts(Activity screen, int[] ids, String... expected) {

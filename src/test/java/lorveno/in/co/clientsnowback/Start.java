@@ -14,7 +14,6 @@ import java.util.ArrayDeque;
 import java.util.Deque;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenu;
@@ -67,8 +66,7 @@ public class Start extends AppTest {
             if (!screen.isFinishing()) {
                 back.push(screen);
             }
-            Class<? extends Activity> next = Class.forName(started.getComponent().getClassName()).asSubclass(Activity.class);
-            screen = Robolectric.buildActivity(next, started).setup().get();
+            screen = startedScreen(started);
             settle();
         } else {
             if (started != null) {

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class AllPost extends Fragment {
     String url1 = "https://backend.example/android-api/user-all-post.php";
 
-    public String seo_id, SEO_ID, REG_ID, response;
+    public String seo_id, SEO_ID, REG_ID;
     List<SeoList> data;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
@@ -100,7 +100,6 @@ public class AllPost extends Fragment {
         }
 
         private void finalMessage(String server_response) {
-            response = server_response;
             if (!server_response.equals("")) {
                 try {
                     JSONArray posts = new JSONObject(server_response).getJSONArray("All_Post");

@@ -38,7 +38,7 @@ import org.json.JSONObject;
 public class BusinessEnquiry extends Fragment {
     String url1 = "https://backend.example/android-api/user-business-enquiry.php";
 
-    public String seo_id, SEO_ID, REG_ID, response;
+    public String seo_id, SEO_ID, REG_ID;
     List<Leadlist> data;
     RecyclerView recyclerView;
     ProgressDialog progressDialog;
@@ -100,7 +100,6 @@ public class BusinessEnquiry extends Fragment {
         }
 
         private void finalMessage(String server_response) {
-            response = server_response;
             if (!server_response.equals("")) {
                 try {
                     JSONArray enquiries = new JSONObject(server_response).getJSONArray("enquiry");
