@@ -50,6 +50,7 @@ ANSWERS = {
     "user-dashboard.php": dashboard,
     "user-cln-exclusive.php": lambda account, form, host: {"cln": [account["cln"]]},
     "user-details.php": lambda account, form, host: {"user_details": [account["details"]]},
+    "backend-android-user-post-details-step-2.php": lambda account, form, host: {"user_details": [account["details"]]},
     "user-post-details-step-2.php": post_details,
     "user-update-logo.php": update_logo,
     "user-all-post.php": lambda account, form, host: {"All_Post": [with_image_url(p, host) for p in account["posts"]]},

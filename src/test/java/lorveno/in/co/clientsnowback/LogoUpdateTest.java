@@ -90,11 +90,26 @@ public class LogoUpdateTest extends AppTest {
     }
 
     @Test
-    public void aRefusedUploadShowsTheMessageAndStaysOnTheLogoScreen() {
+    public void submitBeforeAPickSendsNothing() {
+        MainActivity activity = openLogo(ACCOUNT);
+        activity.findViewById(R.id.submitbtn).performClick();
+        settle();
+        assertEquals("Choose a logo first", ShadowToast.getTextOfLatestToast());
+        assertTrue(shown(activity) instanceof LogoUpdate);
+    }
+
+    @Test
+    public void aRefusedOrFailedUploadShowsWhyAndStaysOnTheLogoScreen() {
         MainActivity activity = openLogo(UNKNOWN_ACCOUNT);
+        choose(activity, Activity.RESULT_OK);
         activity.findViewById(R.id.submitbtn).performClick();
         settle();
         assertEquals("No account with this id", ShadowToast.getTextOfLatestToast());
+        offline(() -> {
+            activity.findViewById(R.id.submitbtn).performClick();
+            settle();
+        });
+        assertEquals("Network error", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(activity) instanceof LogoUpdate);
     }
 }

@@ -10,6 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import lorveno.in.co.clientsnowback.adapter.GetWebdetails;
 import lorveno.in.co.clientsnowback.fragments.ManageWebSite;
 import lorveno.in.co.clientsnowback.model.webModel;
 import lorveno.in.co.clientsnowback.network.PrefUtils;
@@ -42,6 +43,26 @@ public class ManageWebSiteTest extends AppTest {
         assertEquals("Sunrise Bakery", wm.getBname());
         assertEquals("no", wm.getBd7());
         assertEquals("sunrisebakery.example", wm.getBmaind());
+    }
+
+    @Test
+    public void aFailedLoadSaysSoAndKeepsTheDetailsSavedBefore() {
+        open(ACCOUNT);
+        offline(() -> open(ACCOUNT));
+        assertEquals("Pleas Check Connection!", ShadowToast.getTextOfLatestToast());
+        assertEquals("Sunrise Bakery", PrefUtils.getWebModelInfo().getBname());
+    }
+
+    @Test
+    public void theAdapterLoaderFillsTheModelItIsGiven() {
+        GetWebdetails loader = new GetWebdetails();
+        loader.view = open(ACCOUNT).findViewById(R.id.lin1);
+        loader.wm = new webModel();
+        loader.SEO_ID = ACCOUNT;
+        loader.execute();
+        settle();
+        assertEquals("Sunrise Bakery", loader.wm.getBname());
+        assertEquals("sunrisebakery.example", loader.wm.getBmaind());
     }
 
     @Test

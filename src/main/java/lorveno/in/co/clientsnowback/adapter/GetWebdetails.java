@@ -36,8 +36,8 @@ public class GetWebdetails extends AsyncTask<Void, Void, Void>
     AppCompatActivity activity;
     private String bname,bemail,btag,badd,bcity,bcontry,btimes,btimeend,bn1,bn2,bn3,bd1,bd2,bd3,bd4,
             bd5,bd6,bd7,bfblink,blinklink,btwlink,bgooglelink,botherlink,bsubd,bmaind,bgooglet,bfbt,btet,blinkt;
-    private View view;
-    webModel wm;
+    public View view;
+    public webModel wm;
 
 
     @Override
@@ -95,11 +95,17 @@ public class GetWebdetails extends AsyncTask<Void, Void, Void>
                 // always ends with a newline.
                 sb.append(line + "\n");
             }
+            wr.close();
+            reader.close();
             String text = sb.toString();
             System.out.print("Post Data " + text);
             finalMessage(text);
         } catch (Exception e) {
+            // A failed request shows the connection message and cancels the task, so
+            // onPostExecute leaves wm as it was.
             e.printStackTrace();
+            finalMessage("");
+            cancel(false);
         }
         // Reached whether the request worked or failed, because every exception is caught above.
         progressDialog.dismiss();
@@ -183,8 +189,7 @@ public class GetWebdetails extends AsyncTask<Void, Void, Void>
 
     }
     /**
-     * Runs on the UI thread after doInBackground. wm must be non-null. After a failed request the
-     * fields are still null, so the setters receive null.
+     * Runs on the UI thread after doInBackground, unless the request failed. wm must be non-null.
      */
     protected void onPostExecute(Void result) {
         super.onPostExecute(result);

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.squareup.picasso.Picasso;
 
@@ -168,6 +169,7 @@ public class myadpt extends RecyclerView.Adapter<myadpt.ViewHolder> {
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(activity, "The post could not be shared", Toast.LENGTH_LONG).show();
                     }
 
                 }else if(current.post_image==null){

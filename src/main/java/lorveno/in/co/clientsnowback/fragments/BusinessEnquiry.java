@@ -91,9 +91,12 @@ public class BusinessEnquiry extends Fragment {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
                 }
+                wr.close();
+                reader.close();
                 finalMessage(sb.toString());
             } catch (Exception e) {
                 e.printStackTrace();
+                if (isAdded()) finalMessage("");
             }
             progressDialog.dismiss();
             return null;

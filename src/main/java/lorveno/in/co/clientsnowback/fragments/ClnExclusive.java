@@ -128,6 +128,8 @@ public class ClnExclusive extends Fragment{
                     // Append server response in string
                     sb.append(line + "\n");
                 }
+                wr.close();
+                reader.close();
 
                 // Every line gets "\n" appended, so text is "" only when the body had no lines. A
                 // whitespace-only body goes on to the JSON parser and fails there.
@@ -136,9 +138,11 @@ public class ClnExclusive extends Fragment{
                 finalMessage(text);
 
             } catch (Exception e) {
-                // Network or encoding failures land here with no toast. The fields keep their
-                // previous values and onPostExecute still runs.
+                // Network or encoding failures land here and show the connection message while the
+                // screen is still shown. The fields keep their previous values and onPostExecute
+                // still runs.
                 e.printStackTrace();
+                if (isAdded()) finalMessage("");
             }
             progressDialog.dismiss();
             return null;

@@ -125,14 +125,18 @@ public class Dashboard extends Fragment {
                     // Append server response in string
                     sb.append(line + "\n");
                 }
+                wr.close();
+                reader.close();
                 // Every line gets "\n" appended, so text is "" only when the body had no lines.
                 String text = sb.toString();
                 finalMessage(text);
 
             } catch (Exception e) {
-                // Network or encoding failures land here with no toast. The counters keep their
-                // previous values (null on a first load, shown as empty text).
+                // Network or encoding failures land here and show the no-reply message while the
+                // screen is still shown. The counters keep their previous values (null on a first
+                // load, shown as empty text).
                 e.printStackTrace();
+                if (isAdded()) finalMessage("");
             }
             progressDialog.dismiss();
             return null;
@@ -165,14 +169,20 @@ public class Dashboard extends Fragment {
                         review = c.getString("total_reviews");
                         numbercount = c.getString("total_number_views");
                     }
-                    tvunvisitor.setText(uvisitor);
-                    tvvisitor.setText(visitor);
-                    tvpost.setText(postc);
-                    tvpostview.setText(postvisits);
-                    tvbusinq.setText(inq);
-                    tvsubscribe.setText(subscribe);
-                    tvreview.setText(review);
-                    tvnumcnt.setText(numbercount);
+                    // Views may only be changed on the UI thread.
+                    getActivity().runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            tvunvisitor.setText(uvisitor);
+                            tvvisitor.setText(visitor);
+                            tvpost.setText(postc);
+                            tvpostview.setText(postvisits);
+                            tvbusinq.setText(inq);
+                            tvsubscribe.setText(subscribe);
+                            tvreview.setText(review);
+                            tvnumcnt.setText(numbercount);
+                        }
+                    });
                 } catch (final JSONException e) {
                     Log.e("ContentValues", "Json parsing error: " + e.getMessage());
                     // Toasts must be shown on the UI thread, and this method runs on the worker.

@@ -83,6 +83,11 @@ public class LogoUpdate extends Fragment {
 
             @Override
             public void onClick(View v) {
+                // Nothing is sent before a logo has been picked and loaded.
+                if (bitmap == null) {
+                    Toast.makeText(getActivity(), "Choose a logo first", Toast.LENGTH_LONG).show();
+                    return;
+                }
                 // The name is read again from logoname on submit, so the text shown there is what
                 // gets sent.
                 imgname = logoname.getText().toString();
@@ -129,7 +134,10 @@ public class LogoUpdate extends Fragment {
                 try {
                     bitmap = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), filePath);
                 } catch (IOException e) {
+                    // The previous logo and name stay in place.
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), "The image could not be loaded", Toast.LENGTH_LONG).show();
+                    return;
                 }
             viewLogo.setImageBitmap(bitmap);
             String name = filePath.getLastPathSegment();
@@ -193,7 +201,7 @@ public class LogoUpdate extends Fragment {
                 wr.write(data);
                 wr.flush();
                 // Reading the reply is what completes the request. Any IOException lands in the
-                // catch and leaves jsonStr unchanged.
+                // catch, which clears jsonStr so that an earlier reply is not shown again.
                 BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
                 StringBuilder sb = new StringBuilder();
                 String line = null;
@@ -203,11 +211,14 @@ public class LogoUpdate extends Fragment {
                     // kept.
                     sb.append(line + "\n");
                 }
+                wr.close();
+                reader.close();
                 String text = sb.toString();
                 System.out.println("Text Response from Server : " + text + "Hello");
                 jsonStr = text;
             } catch (Exception e) {
                 e.printStackTrace();
+                jsonStr = null;
             }
             progressDialog.dismiss();
             return null;
@@ -218,6 +229,8 @@ public class LogoUpdate extends Fragment {
             super.onPostExecute(result);
             if (jsonStr != null) {
                 Inqirystatus(jsonStr);
+            } else {
+                Toast.makeText(getActivity(), "Network error", Toast.LENGTH_LONG).show();
             }
         }
     }

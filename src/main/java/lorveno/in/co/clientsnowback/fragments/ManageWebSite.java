@@ -217,6 +217,8 @@ public class ManageWebSite extends AppCompatActivity {
                 while ((line = reader.readLine()) != null) {
                     sb.append(line + "\n");
                 }
+                wr.close();
+                reader.close();
 
                 String text = sb.toString();
 
@@ -227,10 +229,11 @@ public class ManageWebSite extends AppCompatActivity {
 
 
             } catch (Exception e) {
-                // After any failure above, the error is only printed. finalMessage is skipped and
-                // no toast appears. onPostExecute still saves a model built from the current
-                // fields, which are all null on a first run.
+                // After any failure above, the connection message is shown and the task is
+                // cancelled, so onPostExecute does not run and the details saved before stay.
                 e.printStackTrace();
+                finalMessage("");
+                cancel(false);
 
             }
 

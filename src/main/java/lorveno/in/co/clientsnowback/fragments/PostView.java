@@ -197,6 +197,8 @@ public class PostView extends AppCompatActivity {
                     // An empty body stays "" and reaches the else branch in finalMessage.
                     sb.append(line + "\n");
                 }
+                wr.close();
+                reader.close();
 
                 String text = sb.toString();
                 System.out.print("Post Data " + text);
@@ -204,6 +206,7 @@ public class PostView extends AppCompatActivity {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                finalMessage("");
             }
             progressDialog.dismiss();
             return null;
@@ -364,6 +367,7 @@ public class PostView extends AppCompatActivity {
                             startActivity(Intent.createChooser(intent, "Share image via"));
                         }catch (Exception e){
                             e.printStackTrace();
+                            Toast.makeText(PostView.this, "The post could not be shared", Toast.LENGTH_LONG).show();
                         }
                     } else if (simg == null) {
                         sharingIntent.setAction(Intent.ACTION_SEND);
