@@ -227,22 +227,19 @@ public class LogoUpdate extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            if (jsonStr != null) {
-                Inqirystatus(jsonStr);
-            } else {
-                Toast.makeText(getActivity(), "Network error", Toast.LENGTH_LONG).show();
-            }
+            // A failed upload leaves jsonStr null, and Inqirystatus then shows "Network error".
+            Inqirystatus(jsonStr);
         }
     }
     /**
      * Expects a JSON object with the string fields "message" and "success". Only "yes" counts as
      * success: the message is shown, and Dashboard replaces content_frame with this screen kept on
      * the back stack. Any other value only shows the message. Missing fields or non-JSON text are
-     * just logged.
+     * just logged, and no reply (null) shows "Network error".
      */
     private void Inqirystatus(String jsonStr) {
         System.out.println(" *****  *****   *****   JSON RESPONSE STRING : " + jsonStr);
-        response = jsonStr.toString();
+        response = jsonStr;
         if (jsonStr != null) {
             try {
                 JSONObject jsonObj = new JSONObject(jsonStr);
