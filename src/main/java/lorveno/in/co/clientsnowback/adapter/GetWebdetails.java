@@ -2,7 +2,6 @@ package lorveno.in.co.clientsnowback.adapter;
 
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
-import android.support.v4.util.Pair;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
@@ -16,8 +15,6 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -58,9 +55,6 @@ public class GetWebdetails extends AsyncTask<Void, Void, Void>
 
     @Override
     protected Void doInBackground(Void... voids) {
-
-        List<Pair> nameValuePairs1 = new ArrayList<>();
-        nameValuePairs1.add(new Pair("seo_id", SEO_ID));
 
         try {
             // Form-encoded body; for example SEO_ID "ab 12" gives "seo_id=ab+12". A null SEO_ID

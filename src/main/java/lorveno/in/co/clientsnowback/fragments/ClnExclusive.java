@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.util.Pair;
 import android.support.v7.widget.SwitchCompat;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -22,8 +21,6 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -96,10 +93,6 @@ public class ClnExclusive extends Fragment{
         @Override
         protected Void doInBackground(Void... arg0) {
 
-
-
-            List<Pair> nameValuePairs1 = new ArrayList<Pair>();
-            nameValuePairs1.add(new Pair("seo_id",SEO_ID));
             try {
 
 

@@ -6,7 +6,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.util.Pair;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,8 +21,6 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -98,8 +95,6 @@ public class Dashboard extends Fragment {
         @Override
         protected String doInBackground(String... arg0) {
 
-            List<Pair> nameValuePairs1 = new ArrayList<Pair>();
-            nameValuePairs1.add(new Pair("seo_id",SEO_ID));
             try {
                 // Form-encoded body, e.g. id "a b" is sent as seo_id=a+b.
                 String data1 = URLEncoder.encode("seo_id", "UTF-8") + "=" + URLEncoder.encode(SEO_ID, "UTF-8");

@@ -13,7 +13,6 @@ import android.provider.MediaStore;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
-import android.support.v4.util.Pair;
 import android.util.Base64;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -34,8 +33,6 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -181,10 +178,6 @@ public class LogoUpdate extends Fragment {
 
             img = uplodimg;
             Log.e(TAG, img);
-            List<Pair> nameValuePairs = new ArrayList<Pair>(3);
-            nameValuePairs.add(new Pair<String, String>("seo_id", SEO_ID));
-            nameValuePairs.add(new Pair<String, String>("logo_image", img));
-            nameValuePairs.add(new Pair<String, String>("logo_image_name", imgname));
             System.out.println("seo_id " + SEO_ID);
             try {
                 // URLEncoder percent-encodes the "+", "/", "=" and newline characters of the

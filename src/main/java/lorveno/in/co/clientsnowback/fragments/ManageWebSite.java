@@ -5,7 +5,6 @@ import android.content.SharedPreferences;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.util.Pair;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
@@ -25,8 +24,6 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -175,10 +172,6 @@ public class ManageWebSite extends AppCompatActivity {
 
         @Override
         protected Void doInBackground(Void... arg0) {
-
-            List<Pair> nameValuePairs1 = new ArrayList<Pair>();
-            nameValuePairs1.add(new Pair("seo_id", SEO_ID));
-
 
             try {
 

@@ -14,7 +14,6 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.util.Pair;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.MenuItem;
@@ -38,8 +37,6 @@ import java.io.OutputStreamWriter;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -169,9 +166,6 @@ public class PostView extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... voids) {
-
-            List nameValuePairs1 = new ArrayList();
-            nameValuePairs1.add(new Pair<String, String>("seo_id", SEO_ID));
 
             try {
 
