@@ -74,11 +74,8 @@ public class GetWebdetails extends AsyncTask<Void, Void, Void>
             // The body has to be flushed out before getInputStream, which waits for the response.
             wr.flush();
 
-            // Get the server response
-            BufferedReader reader = null;
-
             // Read Server Response
-            reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
+            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
 
             // Append server response in string
             StringBuilder sb = new StringBuilder();

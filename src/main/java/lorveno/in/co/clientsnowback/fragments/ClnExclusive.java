@@ -102,8 +102,7 @@ public class ClnExclusive extends Fragment{
 
                 System.out.print("POST DATA ID : "+ data1);
 
-                URL url = null;
-                url = new URL(url1);
+                URL url = new URL(url1);
                 URLConnection conn = url.openConnection(); // Exception raise
                 // For HTTP, enabling output turns the request into a POST.
                 conn.setDoOutput(true);

@@ -98,11 +98,8 @@ public class Dashboard extends Fragment {
             try {
                 // Form-encoded body, e.g. id "a b" is sent as seo_id=a+b.
                 String data1 = URLEncoder.encode("seo_id", "UTF-8") + "=" + URLEncoder.encode(SEO_ID, "UTF-8");
-                URL url2 = null;
-                // The local url2 shadows the field, so Dashboard.this is needed to reach the
-                // endpoint string.
-                url2 = new URL(Dashboard.this.url2);
-                URLConnection conn = url2.openConnection(); // Exception raise
+                URL url = new URL(url2);
+                URLConnection conn = url.openConnection(); // Exception raise
                 // For HTTP, enabling output turns the request into a POST.
                 conn.setDoOutput(true);
                 OutputStreamWriter wr = new OutputStreamWriter(conn.getOutputStream()); // Exception raise
