@@ -110,7 +110,7 @@ public class GetWebdetails extends AsyncTask<Void, Void, Void>
 
         System.out.println(" *****  *****   *****   JSON RESPONSE STRING : " + server_response);
 
-        response = server_response.toString();
+        response = server_response;
 
         if (!server_response.equals("")) {
 

@@ -145,7 +145,7 @@ public class ClnExclusive extends Fragment{
          */
         private void finalMessage(String server_response) {
             System.out.println(" *****  *****   *****   JSON RESPONSE STRING : " + server_response);
-            response = server_response.toString();
+            response = server_response;
             if (!server_response.equals("")) {
                 try {
                     JSONObject jsonObject = new JSONObject(server_response);

@@ -212,7 +212,7 @@ public class PostView extends AppCompatActivity {
          */
         void finalMessage(String server_response) {
             System.out.println(" *****  *****   *****   JSON RESPONSE STRING : " + server_response);
-            response = server_response.toString();
+            response = server_response;
 
             // Only a truly empty body takes the else branch. Any other non-JSON text, including
             // whitespace, ends in the JSONException branch instead.
