@@ -2,6 +2,7 @@ package lorveno.in.co.clientsnowback.fragments;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -67,7 +68,7 @@ public class LogoUpdate extends Fragment {
         viewLogo= (ImageView) view.findViewById(R.id.logoview);
         logoname = (TextView) view.findViewById(R.id.logoname);
 
-        seo_id = getActivity().getSharedPreferences(REG_ID, 0).getString("REG_ID", "reg_id");
+        seo_id = getActivity().getSharedPreferences(REG_ID, Context.MODE_PRIVATE).getString("REG_ID", "reg_id");
         System.out.print("*********///////***@@@@@@@@@@   User Id   @@@@@@@@@@@@@@@ *****/////*****" + seo_id);
         SEO_ID = seo_id;
         logocamera.setOnClickListener(new View.OnClickListener() {

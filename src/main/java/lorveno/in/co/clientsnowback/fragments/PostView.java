@@ -80,7 +80,7 @@ public class PostView extends AppCompatActivity {
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         setTitle("Specific Post");
 
-        SharedPreferences reg = getSharedPreferences(REG_ID, 0);
+        SharedPreferences reg = getSharedPreferences(REG_ID, MODE_PRIVATE);
         // If no ID is stored, the literal "reg_id" is sent as seo_id, and likewise "post_id"
         // below.
         seo_id = reg.getString("REG_ID", "reg_id");
