@@ -20,6 +20,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * Posts SEO_ID to the details endpoint off the UI thread, parses "user_details" into the b*
  * fields, then copies them into wm on the UI thread.
@@ -158,7 +160,7 @@ public class GetWebdetails extends AsyncTask<Void, Void, Void>
 
                 }
             }  catch (final JSONException e) {
-                Log.e("ContentValues", "Json parsing error: " + e.getMessage());
+                Log.e(TAG, "Json parsing error: " + e.getMessage());
                 // Toasts must be shown on the UI thread, and this code runs inside doInBackground.
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
@@ -167,7 +169,7 @@ public class GetWebdetails extends AsyncTask<Void, Void, Void>
                     }
                 });
             }  } else {
-            Log.e("ContentValues", "Couldn't get json from server.");
+            Log.e(TAG, "Couldn't get json from server.");
             activity.runOnUiThread(new Runnable() {
                 public void run() {
                     Toast.makeText(activity,

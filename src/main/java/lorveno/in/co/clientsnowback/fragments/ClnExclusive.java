@@ -26,6 +26,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * Fragment showing the account's CLN Exclusive features as read-only switches. The state is
  * fetched from the server for the stored user id each time the view is created.
@@ -167,7 +169,7 @@ public class ClnExclusive extends Fragment{
 
                     }
                 } catch (final JSONException e) {
-                    Log.e("ContentValues", "Json parsing error: " + e.getMessage());
+                    Log.e(TAG, "Json parsing error: " + e.getMessage());
                     // Toasts must be shown on the UI thread, and this method runs on the worker.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -181,7 +183,7 @@ public class ClnExclusive extends Fragment{
 
                 }
             } else {
-                Log.e("ContentValues", "Couldn't get json from server.");
+                Log.e(TAG, "Couldn't get json from server.");
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

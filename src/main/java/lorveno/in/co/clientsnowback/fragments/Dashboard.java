@@ -26,6 +26,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * Fragment showing the user's visit, post, enquiry, subscriber, review and number-view totals,
  * loaded from the server each time the view is created.
@@ -176,7 +178,7 @@ public class Dashboard extends Fragment {
                         }
                     });
                 } catch (final JSONException e) {
-                    Log.e("ContentValues", "Json parsing error: " + e.getMessage());
+                    Log.e(TAG, "Json parsing error: " + e.getMessage());
                     // Toasts must be shown on the UI thread, and this method runs on the worker.
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
@@ -190,7 +192,7 @@ public class Dashboard extends Fragment {
 
                 }
             } else {
-                Log.e("ContentValues", "Couldn't get json from server.");
+                Log.e(TAG, "Couldn't get json from server.");
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -29,6 +29,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import static android.content.ContentValues.TAG;
+
 /**
  * Hub screen with eight rows, each opening one detail screen. On creation it posts the stored id
  * to the server. The parsed reply is saved through PrefUtils, and the detail screens read it from
@@ -294,7 +296,7 @@ public class ManageWebSite extends AppCompatActivity {
                     }
 
                 } catch (final JSONException e) {
-                    Log.e("ContentValues", "Json parsing error: " + e.getMessage());
+                    Log.e(TAG, "Json parsing error: " + e.getMessage());
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -309,7 +311,7 @@ public class ManageWebSite extends AppCompatActivity {
                 }
 
             } else {
-                Log.e("ContentValues", "Couldn't get json from server.");
+                Log.e(TAG, "Couldn't get json from server.");
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
