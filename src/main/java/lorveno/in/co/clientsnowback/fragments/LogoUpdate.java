@@ -221,8 +221,8 @@ public class LogoUpdate extends Fragment {
         @Override
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
-            // A failed upload leaves jsonStr null, and Inqirystatus then shows "Network error".
-            Inqirystatus(jsonStr);
+            // A failed upload leaves jsonStr null, and uploadStatus then shows "Network error".
+            uploadStatus(jsonStr);
         }
     }
     /**
@@ -231,7 +231,7 @@ public class LogoUpdate extends Fragment {
      * the back stack. Any other value only shows the message. Missing fields or non-JSON text are
      * just logged, and no reply (null) shows "Network error".
      */
-    private void Inqirystatus(String jsonStr) {
+    private void uploadStatus(String jsonStr) {
         System.out.println(" *****  *****   *****   JSON RESPONSE STRING : " + jsonStr);
         response = jsonStr;
         if (jsonStr != null) {
