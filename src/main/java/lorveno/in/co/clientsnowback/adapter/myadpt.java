@@ -98,8 +98,7 @@ public class myadpt extends RecyclerView.Adapter<myadpt.ViewHolder> {
         // The id stays in a hidden view because the row click listener reads it back from there.
         holder.post_id.setVisibility(View.GONE);
         holder.post_title.setText(current.post_title);
-        String list =current.post_id;
-        System.out.print(list);
+        System.out.print(current.post_id);
         // Listeners belong to the views of the holder being bound
         linerclick=(LinearLayout)holder.itemView.findViewById(R.id.linclik);
         share = (Button)holder.itemView.findViewById(R.id.sharepost);
