@@ -163,20 +163,6 @@ public class Dashboard extends Fragment {
                         review = c.getString("total_reviews");
                         numbercount = c.getString("total_number_views");
                     }
-                    // Views may only be changed on the UI thread.
-                    getActivity().runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            tvunvisitor.setText(uvisitor);
-                            tvvisitor.setText(visitor);
-                            tvpost.setText(postc);
-                            tvpostview.setText(postvisits);
-                            tvbusinq.setText(inq);
-                            tvsubscribe.setText(subscribe);
-                            tvreview.setText(review);
-                            tvnumcnt.setText(numbercount);
-                        }
-                    });
                 } catch (final JSONException e) {
                     Log.e(TAG, "Json parsing error: " + e.getMessage());
                     // Toasts must be shown on the UI thread, and this method runs on the worker.
@@ -210,7 +196,7 @@ public class Dashboard extends Fragment {
         protected void onPostExecute(String result) {
             super.onPostExecute(result);
 
-            // Applies the counters again from the UI thread once the background work has finished.
+            // Views may only be changed on the UI thread, so the counters are applied here.
             tvunvisitor.setText(uvisitor);
             tvvisitor.setText(visitor);
             tvpost.setText(postc);
